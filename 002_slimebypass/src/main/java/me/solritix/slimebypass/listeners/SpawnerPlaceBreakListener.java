@@ -1,0 +1,44 @@
+package me.solritix.slimebypass.listeners;
+
+import me.solritix.slimebypass.managers.SlimeManager;
+import me.solritix.slimebypass.utils.Methods;
+
+import org.bukkit.Material;
+import org.bukkit.block.CreatureSpawner;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+
+public class SpawnerPlaceBreakListener implements Listener {
+
+    @EventHandler
+    public void on(BlockPlaceEvent e) {
+        if (e.getBlock().getType() != Material.MOB_SPAWNER) { return; }
+        // The type check above guarantees this block state is a spawner.
+        CreatureSpawner spawner = (CreatureSpawner) e.getBlock().getState();
+        System.out.println("1"+ spawner.getSpawnedType());
+        // Registers the spawner when it already spawns slimes or when the item carries the fixed
+        // "&eSlime &fSpawner" name.
+        if (spawner.getSpawnedType() == EntityType.SLIME || Methods.COLOR("&eSlime &fSpawner").equals(e.getItemInHand().getItemMeta().getDisplayName())) {
+            System.out.println("2");
+
+            SlimeManager.createSlimeSpawner(e.getBlock().getLocation());
+           // The spawner was just stored, so the future is already complete and activation runs at
+           // once.
+           SlimeManager.getSlimeSpawner(e.getBlock().getLocation()).thenAccept(slimeSpawner -> slimeSpawner.activateSlimeSpawner());
+        }
+    }
+    @EventHandler
+    public void on(BlockBreakEvent e) {
+        if (e.getBlock().getType() != Material.MOB_SPAWNER) { return; }
+        CreatureSpawner spawner = (CreatureSpawner) e.getBlock().getState();
+        if (spawner.getSpawnedType() != EntityType.SLIME) { return; }
+        // If nothing is stored here, the future never completes and this callback never runs.
+        SlimeManager.getSlimeSpawner(e.getBlock().getLocation()).thenAccept(slimeSpawner -> {
+            slimeSpawner.deActivateSpawner();
+            slimeSpawner.deleteSlimeSpawner();
+        });
+    }
+}
