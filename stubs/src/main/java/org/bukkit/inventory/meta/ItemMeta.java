@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's ItemMeta: the display name, null when the item has none.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+
+    private String displayName;
+
+    public String getDisplayName() { return displayName; }
+
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+}
