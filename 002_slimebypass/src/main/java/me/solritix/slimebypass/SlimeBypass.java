@@ -1,7 +1,10 @@
 package me.solritix.slimebypass;
 
 import me.solritix.slimebypass.listeners.BlockEvent;
-import me.solritix.slimebypass.listeners.SlimeSpawnEvent;
+import me.solritix.slimebypass.listeners.MoveListener;
+import me.solritix.slimebypass.listeners.QuitListener;
+import me.solritix.slimebypass.listeners.SlimeSpawnListener;
+import me.solritix.slimebypass.listeners.SpawnerPlaceBreakListener;
 import me.solritix.slimebypass.utils.SlimeManager;
 import me.solritix.slimebypass.utils.YAMLFile;
 
@@ -26,6 +29,7 @@ public final class SlimeBypass extends JavaPlugin {
         registerConfig();
         // Runs after registerConfig, because stored spawners are read from the loaded file.
         SlimeManager.loadSlimeSpawners();
+        new me.solritix.slimebypass.managers.SlimeManager().loadSlimeSpawners();
         SlimeManager.runScheduler(this);
     }
 
@@ -33,7 +37,10 @@ public final class SlimeBypass extends JavaPlugin {
         PluginManager pm = Bukkit.getPluginManager();
 
         pm.registerEvents(new BlockEvent(), this); //register breaking / placing blocks
-        pm.registerEvents(new SlimeSpawnEvent(), this); // register slimes that can spawn
+        pm.registerEvents(new SpawnerPlaceBreakListener(), this);
+        pm.registerEvents(new MoveListener(), this);
+        pm.registerEvents(new QuitListener(), this);
+        pm.registerEvents(new SlimeSpawnListener(), this); // register slimes that can spawn
     }
 
     private void registerConfig() {
@@ -49,6 +56,11 @@ public final class SlimeBypass extends JavaPlugin {
         settings.loadFile();
 
         settings.addDefault("SlimeSpawnerItemName", "&8[&eSlime &7Spawner&8]");
+        settings.addDefault("Settings.CancelSlimeChunkSpawning", true);
+        settings.addDefault("Settings.SlimeSizePath", "1,2,4");
+        settings.addDefault("Settings.PlayerRadius", 16);
+        settings.addDefault("Settings.SpawnerActivateTime.Min", 10);
+        settings.addDefault("Settings.SpawnerActivateTime.Max", 40);
         settings.saveFile();
     }
 

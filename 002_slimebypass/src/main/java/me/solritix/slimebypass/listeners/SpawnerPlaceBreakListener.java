@@ -15,7 +15,7 @@ public class SpawnerPlaceBreakListener implements Listener {
 
     @EventHandler
     public void on(BlockPlaceEvent e) {
-        if (e.getBlock().getType() != Material.MOB_SPAWNER) { return; }
+        if (e.getBlock().getType() != Material.SPAWNER) { return; }
         // The type check above guarantees this block state is a spawner.
         CreatureSpawner spawner = (CreatureSpawner) e.getBlock().getState();
         System.out.println("1"+ spawner.getSpawnedType());
@@ -32,7 +32,7 @@ public class SpawnerPlaceBreakListener implements Listener {
     }
     @EventHandler
     public void on(BlockBreakEvent e) {
-        if (e.getBlock().getType() != Material.MOB_SPAWNER) { return; }
+        if (e.getBlock().getType() != Material.SPAWNER) { return; }
         CreatureSpawner spawner = (CreatureSpawner) e.getBlock().getState();
         if (spawner.getSpawnedType() != EntityType.SLIME) { return; }
         // If nothing is stored here, the future never completes and this callback never runs.

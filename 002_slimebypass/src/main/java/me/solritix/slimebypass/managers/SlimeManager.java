@@ -23,14 +23,14 @@ public class SlimeManager {
      * removed and the file is saved right away.
      */
     public void loadSlimeSpawners() {
-        for (String spawnerID : SlimeBypass.slimeSpawners.getConfigurationSection("SlimeSpawners").getKeys(false)) {
+        for (String spawnerID : SlimeBypass.slimeConfig.getConfigurationSection("SlimeSpawners").getKeys(false)) {
             int id = Integer.parseInt(spawnerID);
-            String stringLocation = SlimeBypass.slimeSpawners.getString("SlimeSpawners." + spawnerID + ".Location");
+            String stringLocation = SlimeBypass.slimeConfig.getString("SlimeSpawners." + spawnerID + ".Location");
             Location location = Methods.getLocationFromString(stringLocation, false,',');
 
             boolean isFailed = false;
 
-            if (location.getBlock() != null) {
+            if (location.getBlock().getState() instanceof CreatureSpawner) {
                 CreatureSpawner spawner = (CreatureSpawner) location.getBlock().getState();
                 if(spawner.getSpawnedType() != EntityType.SLIME) { isFailed = true; }
             } else {
@@ -38,8 +38,8 @@ public class SlimeManager {
             }
 
             if (isFailed) {
-                SlimeBypass.slimeSpawners.set("SlimeSpawners." + spawnerID, null);
-                SlimeBypass.slimeSpawners.saveFile();
+                SlimeBypass.slimeConfig.set("SlimeSpawners." + spawnerID, null);
+                SlimeBypass.slimeConfig.saveFile();
                 continue;
             }
 
@@ -62,12 +62,12 @@ public class SlimeManager {
         return callback;
     }
     public static void createSlimeSpawner(Location location) {
-        // The ID is the stored entry count plus 1. For example, three stored entries give ID 4.
-        int spawnerID = SlimeBypass.slimeSpawners.getConfigurationSection("SlimeSpawners").getKeys(false).size() + 1;
+        // The ID is the highest stored ID plus 1. For example, stored entries 2 and 3 give ID 4.
+        int spawnerID = me.solritix.slimebypass.utils.SlimeManager.getNextSpawnerID();
         String stringLocation = Methods.getStringFromLocation(location, false, ',');
-        SlimeBypass.slimeSpawners.set("SlimeSpawners." + spawnerID + ".Location", stringLocation);
+        SlimeBypass.slimeConfig.set("SlimeSpawners." + spawnerID + ".Location", stringLocation);
         // The file is written before the spawner is cached in the map.
-        SlimeBypass.slimeSpawners.saveFile();
+        SlimeBypass.slimeConfig.saveFile();
         slimeSpawners.put(stringLocation, new SlimeSpawner(spawnerID, location));
     }
 }

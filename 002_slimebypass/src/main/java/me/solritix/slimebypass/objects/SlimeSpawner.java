@@ -1,11 +1,19 @@
 package me.solritix.slimebypass.objects;
 
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
+import me.solritix.slimebypass.SlimeBypass;
+import me.solritix.slimebypass.utils.Methods;
+import me.solritix.slimebypass.utils.Settings;
 import me.solritix.slimebypass.utils.SlimeManager;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * One spawner, whose respawnTime counts down once per spawnEntitys call.
@@ -14,7 +22,8 @@ public class SlimeSpawner {
 
     private int id, respawnTime;
     private Location location;
-
+    private final Set<Player> playersInSpawnerRegion = new HashSet<>();
+    private BukkitTask spawnSlimesTask;
 
     public SlimeSpawner(int id, Location location) {
         this.id = id;
@@ -26,6 +35,32 @@ public class SlimeSpawner {
     public int getID() { return id; }
 
     public Location getLocation() { return location; }
+
+    public Set<Player> getPlayersInSpawnerRegion() { return playersInSpawnerRegion; }
+
+    public boolean isActivated() { return spawnSlimesTask != null; }
+
+    /**
+     * Spawns slimes every SpawnerActivateTime Min to Max seconds, first after one such wait.
+     */
+    public void activateSlimeSpawner() {
+        Settings settings = new Settings();
+        long ticks = Methods.randomInteger(settings.SPAWNER_ACTIVATE_TIME_MAX, settings.SPAWNER_ACTIVATE_TIME_MIN) * 20L;
+        spawnSlimesTask = Bukkit.getScheduler().runTaskTimer(SlimeBypass.getInstance(), new SpawnSlimesTask(this), ticks, ticks);
+    }
+
+    public void deActivateSpawner() {
+        if (spawnSlimesTask != null) {
+            spawnSlimesTask.cancel();
+            spawnSlimesTask = null;
+        }
+    }
+
+    public void deleteSlimeSpawner() {
+        SlimeBypass.slimeConfig.set("SlimeSpawners." + id, null);
+        SlimeBypass.slimeConfig.saveFile();
+        me.solritix.slimebypass.managers.SlimeManager.getSlimeSpawners().remove(Methods.getStringFromLocation(location, false, ','));
+    }
 
     public void spawnEntitys() {
         // The countdown falls even with no player nearby, and it stops at 0.

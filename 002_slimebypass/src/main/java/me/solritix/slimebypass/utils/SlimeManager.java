@@ -103,15 +103,15 @@ public class SlimeManager {
     }
 
     /**
-     * Returns the highest ID plus one, so an empty map gives 1. Gaps are not reused: IDs 1 and 3
-     * give 4.
+     * Returns the highest stored ID plus one, so an empty file gives 1. Gaps are not reused: IDs 1
+     * and 3 give 4. The file also holds managers.SlimeManager's spawners, so no entry is overwritten.
      */
     public static int getNextSpawnerID() {
         int i = 0;
 
-        for (SlimeSpawner slimeSpawner : slimeSpawners.values()) {
-            if (slimeSpawner.getID() > i) {
-                i = slimeSpawner.getID();
+        for (String spawnerID : SlimeBypass.slimeConfig.getConfigurationSection("SlimeSpawners").getKeys(false)) {
+            if (Integer.parseInt(spawnerID) > i) {
+                i = Integer.parseInt(spawnerID);
             }
         }
 
