@@ -65,7 +65,7 @@ public class Server {
         switch (args[0]) {
             case "join" -> {
                 World world = worlds.computeIfAbsent(args[2], World::new);
-                players.put(args[1], new Player(args[1], new Location(world, number(args[3]), number(args[4]), number(args[5]))));
+                players.put(args[1], new Player(new Location(world, number(args[3]), number(args[4]), number(args[5]))));
             }
             case "hold" -> player(args[1]).getInventory().getItemInMainHand().getItemMeta()
                     .setDisplayName(args.length < 3 ? null : ChatColor.translateAlternateColorCodes('&', line.trim().split("\\s+", 3)[2]));
@@ -77,9 +77,8 @@ public class Server {
                 pluginManager.callEvent(new BlockPlaceEvent(block, player, player.getInventory().getItemInMainHand()));
             }
             case "break" -> {
-                Player player = player(args[1]);
-                Block block = block(player.getWorld(), args, 2);
-                pluginManager.callEvent(new BlockBreakEvent(block, player));
+                Block block = block(player(args[1]).getWorld(), args, 2);
+                pluginManager.callEvent(new BlockBreakEvent(block));
                 block.setType(Material.AIR);
             }
             case "set" -> block(worlds.get("world"), args, 1).setType(Material.valueOf(args[4].toUpperCase()));

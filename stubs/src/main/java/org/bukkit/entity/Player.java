@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit player: a named entity with an inventory.
+// Stand-in for a Bukkit player: an entity with an inventory.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
@@ -6,15 +6,9 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends Entity {
 
-    private final String name;
     private final PlayerInventory inventory = new PlayerInventory();
 
-    public Player(String name, Location location) {
-        super(EntityType.PLAYER, location);
-        this.name = name;
-    }
-
-    public String getName() { return name; }
+    public Player(Location location) { super(EntityType.PLAYER, location); }
 
     public PlayerInventory getInventory() { return inventory; }
 }
