@@ -56,8 +56,6 @@ public class Server {
         }
     }
 
-    public World getWorld(String name) { return worlds.get(name); }
-
     public List<JavaPlugin> getPlugins() { return enabled; }
 
     public void command(String line) throws Exception {

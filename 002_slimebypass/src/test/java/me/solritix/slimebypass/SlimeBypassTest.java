@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Slime;
@@ -51,7 +52,7 @@ class SlimeBypassTest {
     }
 
     private List<Slime> slimes() {
-        return server.getWorld("world").getEntities().stream().filter(Slime.class::isInstance).map(Slime.class::cast).toList();
+        return Bukkit.getWorld("world").getEntities().stream().filter(Slime.class::isInstance).map(Slime.class::cast).toList();
     }
 
     private static boolean near(Entity entity, double x, double y, double z) {
@@ -150,7 +151,7 @@ class SlimeBypassTest {
         run("join alice world 100 64 100", "place alice 0 64 0 spawner slime", "place alice 9 64 9 spawner pig",
                 "spawner 0 64 0", "spawner 9 64 9");
         assertTrue(slimes().isEmpty());
-        assertEquals(1, server.getWorld("world").getEntities().size());
+        assertEquals(1, Bukkit.getWorld("world").getEntities().size());
         editSettings("CancelSlimeChunkSpawning: true", "CancelSlimeChunkSpawning: false");
         run("reload", "spawner 0 64 0");
         assertEquals(1, slimes().size());
