@@ -21,6 +21,9 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -65,19 +68,30 @@ public class Server {
                 World world = worlds.computeIfAbsent(args[2], World::new);
                 players.put(args[1], new Player(new Location(world, number(args[3]), number(args[4]), number(args[5]))));
             }
-            case "hold" -> player(args[1]).getInventory().getItemInMainHand().getItemMeta()
-                    .setDisplayName(args.length < 3 ? null : ChatColor.translateAlternateColorCodes('&', line.trim().split("\\s+", 3)[2]));
+            case "hold" -> {
+                ItemMeta meta = player(args[1]).getInventory().getItemInMainHand().getItemMeta();
+                if (meta == null) { throw new IllegalArgumentException(args[1] + " has nothing in the main hand"); }
+                meta.setDisplayName(args.length < 3 ? null : ChatColor.translateAlternateColorCodes('&', line.trim().split("\\s+", 3)[2]));
+            }
+            case "swap" -> player(args[1]).getInventory().swapHands();
             case "place" -> {
                 Player player = player(args[1]);
                 Block block = block(player.getWorld(), args, 2);
+                Material before = block.getType();
                 block.setType(Material.valueOf(args[5].toUpperCase()));
                 if (args.length > 6) { block.setSpawnedType(EntityType.valueOf(args[6].toUpperCase())); }
-                pluginManager.callEvent(new BlockPlaceEvent(block, player, player.getInventory().getItemInMainHand()));
+                // The main hand places, or the off hand when the main hand is empty.
+                PlayerInventory inventory = player.getInventory();
+                ItemStack item = inventory.getItemInMainHand().getItemMeta() != null ? inventory.getItemInMainHand() : inventory.getItemInOffHand();
+                BlockPlaceEvent event = new BlockPlaceEvent(block, player, item);
+                pluginManager.callEvent(event);
+                if (event.isCancelled()) { block.setType(before); }
             }
             case "break" -> {
                 Block block = block(player(args[1]).getWorld(), args, 2);
-                pluginManager.callEvent(new BlockBreakEvent(block));
-                block.setType(Material.AIR);
+                BlockBreakEvent event = new BlockBreakEvent(block);
+                pluginManager.callEvent(event);
+                if (!event.isCancelled()) { block.setType(Material.AIR); }
             }
             case "set" -> block(worlds.get("world"), args, 1).setType(Material.valueOf(args[4].toUpperCase()));
             case "move" -> {

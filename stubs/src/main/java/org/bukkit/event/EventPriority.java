@@ -1,6 +1,6 @@
-// Stand-in for Bukkit's EventPriority: handlers run in this order.
+// Stand-in for Bukkit's EventPriority: handlers run in this order, MONITOR last.
 package org.bukkit.event;
 
 public enum EventPriority {
-    LOWEST, NORMAL
+    LOWEST, NORMAL, HIGH, MONITOR
 }
