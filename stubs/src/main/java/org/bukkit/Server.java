@@ -96,7 +96,8 @@ public class Server {
             case "set" -> block(worlds.get("world"), args, 1).setType(Material.valueOf(args[4].toUpperCase()));
             case "move" -> {
                 Player player = player(args[1]);
-                Location to = new Location(player.getWorld(), number(args[2]), number(args[3]), number(args[4]));
+                World world = args.length > 5 ? worlds.computeIfAbsent(args[5], World::new) : player.getWorld();
+                Location to = new Location(world, number(args[2]), number(args[3]), number(args[4]));
                 pluginManager.callEvent(new PlayerMoveEvent(player, player.getLocation(), to));
                 player.teleport(to);
             }
