@@ -6,13 +6,14 @@ import me.solritix.slimebypass.utils.Methods;
 import me.solritix.slimebypass.utils.SlimeManager;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 
 public class BlockEvent implements Listener {
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void on(BlockBreakEvent e){
         // The block is still a spawner while the break event fires, so this check passes for real
         // spawners.
@@ -30,7 +31,7 @@ public class BlockEvent implements Listener {
         if(!SlimeManager.isLocationASpawner(e.getBlockPlaced().getLocation())) return;
 
         // check if item is spawner
-        if(!e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getDisplayName().equalsIgnoreCase(Methods.COLOR(SlimeBypass.settings.getString("SlimeSpawnerItemName")))) return;
+        if(!e.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(Methods.COLOR(SlimeBypass.settings.getString("SlimeSpawnerItemName")))) return;
         // Only placements whose held item name matches the configured one, colour codes translated
         // and case ignored, become tracked spawners.
         SlimeSpawner slimeSpawner = new SlimeSpawner(SlimeManager.getNextSpawnerID(), e.getBlock().getLocation());

@@ -15,9 +15,10 @@ import org.bukkit.event.block.BlockPlaceEvent;
 public class BlockEvent implements Listener {
 
     /**
-     * LOWEST priority runs this handler before the other priorities.
+     * MONITOR priority runs this handler after the other priorities, and a break that one of them
+     * cancelled is skipped.
      */
-    @EventHandler (priority = EventPriority.LOWEST)
+    @EventHandler (priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void on(org.bukkit.event.block.BlockBreakEvent e) {
         // The record is removed only when one is stored at this location.
         if (SlimeManager.isLocationASpawner(e.getBlock().getLocation())) {
@@ -38,9 +39,9 @@ public class BlockEvent implements Listener {
         if (itemName == null || !itemName.equalsIgnoreCase(configName)) { return; }
 
         // A spawner is recorded only when this location already counts as a spawner and the
-        // main-hand item's colored name also matches the configured name.
+        // placed item's colored name also matches the configured name.
         if (SlimeManager.isLocationASpawner(e.getBlockPlaced().getLocation())
-                && e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getDisplayName().equalsIgnoreCase(Methods.COLOR(SlimeBypass.settings.getString("SlimeSpawnerItemName")))) {
+                && e.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(Methods.COLOR(SlimeBypass.settings.getString("SlimeSpawnerItemName")))) {
             // The ID comes from getNextSpawnerID.
             SlimeManager.addSlimeSpawner(new SlimeSpawner(SlimeManager.getNextSpawnerID(), e.getBlock().getLocation()));
         }
