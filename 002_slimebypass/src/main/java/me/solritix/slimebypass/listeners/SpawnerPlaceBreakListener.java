@@ -7,13 +7,14 @@ import org.bukkit.Material;
 import org.bukkit.block.CreatureSpawner;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 
 public class SpawnerPlaceBreakListener implements Listener {
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void on(BlockPlaceEvent e) {
         if (e.getBlock().getType() != Material.SPAWNER) { return; }
         // The type check above guarantees this block state is a spawner.
@@ -30,12 +31,11 @@ public class SpawnerPlaceBreakListener implements Listener {
            SlimeManager.getSlimeSpawner(e.getBlock().getLocation()).thenAccept(slimeSpawner -> slimeSpawner.activateSlimeSpawner());
         }
     }
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void on(BlockBreakEvent e) {
         if (e.getBlock().getType() != Material.SPAWNER) { return; }
-        CreatureSpawner spawner = (CreatureSpawner) e.getBlock().getState();
-        if (spawner.getSpawnedType() != EntityType.SLIME) { return; }
-        // If nothing is stored here, the future never completes and this callback never runs.
+        // If nothing is stored here, the future never completes and this callback never runs. A
+        // spawner stored from the named item is deleted whatever mob it spawns.
         SlimeManager.getSlimeSpawner(e.getBlock().getLocation()).thenAccept(slimeSpawner -> {
             slimeSpawner.deActivateSpawner();
             slimeSpawner.deleteSlimeSpawner();
