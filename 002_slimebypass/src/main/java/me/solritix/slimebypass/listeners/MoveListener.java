@@ -22,12 +22,13 @@ public class MoveListener implements Listener {
             for (SlimeSpawner spawner : SlimeManager.getSlimeSpawners().values()) {
 
                 if (spawner.getPlayersInSpawnerRegion().contains(e.getPlayer())) {
-                    // Leaving means the player is tracked and is now farther than PLAYER_RADIUS.
-                    // The player is untracked only while the spawner is active.
-                    if (spawner.getLocation().distance(e.getTo()) > new Settings().PLAYER_RADIUS) {
+                    // Leaving means the player is tracked and is now in another world or farther
+                    // than PLAYER_RADIUS. The spawner stays active while another tracked player is
+                    // still in range.
+                    if (!spawner.getLocation().getWorld().equals(e.getTo().getWorld()) || spawner.getLocation().distance(e.getTo()) > new Settings().PLAYER_RADIUS) {
 
-                        if (spawner.isActivated()) {
-                            spawner.getPlayersInSpawnerRegion().remove(e.getPlayer());
+                        spawner.getPlayersInSpawnerRegion().remove(e.getPlayer());
+                        if (spawner.isActivated() && spawner.getPlayersInSpawnerRegion().isEmpty()) {
                             spawner.deActivateSpawner();
                             continue;
 
@@ -35,11 +36,11 @@ public class MoveListener implements Listener {
 
                     }
                 } else {
-                    // Entering means being within PLAYER_RADIUS, inclusive. A player entering an
-                    // already active spawner is not added to its set.
-                    if (spawner.getLocation().distance(e.getTo()) <= new Settings().PLAYER_RADIUS) {
+                    // Entering means being in the spawner's world within PLAYER_RADIUS, inclusive.
+                    // A player entering an already active spawner is tracked too.
+                    if (spawner.getLocation().getWorld().equals(e.getTo().getWorld()) && spawner.getLocation().distance(e.getTo()) <= new Settings().PLAYER_RADIUS) {
+                        spawner.getPlayersInSpawnerRegion().add(e.getPlayer());
                         if (!spawner.isActivated()) {
-                            spawner.getPlayersInSpawnerRegion().add(e.getPlayer());
                             spawner.activateSlimeSpawner();
                             continue;
                         }
