@@ -21,6 +21,7 @@ class SpawnSlimesTask implements Runnable {
     public void run() { // Spawn slimes at random air spots around the spawner, at the spawner's height
         // The loop bound is inclusive, so one more slime spawns than this value.
         int spawnerDistance = Methods.randomInteger(3, 1); // pick a random integer
+        int failedTries = 0;
 
         for (int amount = 0; amount <= spawnerDistance; amount++) {
             Location slimeLocation = spawner.getLocation().clone(); // make a clone so we dont modify the original
@@ -41,14 +42,15 @@ class SpawnSlimesTask implements Runnable {
             slimeLocation.setZ(z);
 
             // Only air blocks get a slime. Otherwise amount-- repeats this iteration with a new
-            // random point.
+            // random point, for up to 100 misses a round, so a spawner with no air around it
+            // gives up.
             if (slimeLocation.getBlock().getType() == Material.AIR) {
 
                 Entity slimeEntity = slimeLocation.getWorld().spawnEntity(slimeLocation, EntityType.SLIME);
                 Slime slime = (Slime) slimeEntity;
                 // The size is picked from the configured SLIME_SIZE_PATH values.
                 slime.setSize(Methods.getRandomIntegerFromArray(new Settings().SLIME_SIZE_PATH));
-            } else {
+            } else if (++failedTries < 100) {
                 amount--;
             }
         }
