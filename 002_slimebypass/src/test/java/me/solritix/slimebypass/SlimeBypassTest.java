@@ -2,11 +2,13 @@ package me.solritix.slimebypass;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -15,6 +17,11 @@ import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Slime;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,8 +79,9 @@ class SlimeBypassTest {
 
     @Test
     void placingANamedSpawnerTracksIt() throws Exception {
-        run("join alice world 0 64 0", "hold alice " + ITEM, "place alice 5 64 5 spawner");
+        run("join alice world 0 64 0", "hold alice " + ITEM, "place alice 5 64 5 spawner", "swap alice", "place alice 6 64 6 spawner");
         assertTrue(file("SlimeSpawners.yml").contains("'1':\n    Location: world,5.0,64.0,5.0"));
+        assertTrue(file("SlimeSpawners.yml").contains("'2':\n    Location: world,6.0,64.0,6.0"));
     }
 
     @Test
@@ -106,7 +114,8 @@ class SlimeBypassTest {
 
     @Test
     void breakingASlimeSpawnerStopsAndDeletesIt() throws Exception {
-        run("join alice world 100 64 100", "place alice 5 64 5 spawner slime", "break alice 5 64 5", "tick 2000");
+        run("join alice world 100 64 100", "place alice 5 64 5 spawner slime", "break alice 5 64 5",
+                "hold alice &eSlime &fSpawner", "place alice 30 64 30 spawner pig", "break alice 30 64 30", "tick 2000");
         assertFalse(file("SlimeSpawners.yml").contains("Location"));
         assertTrue(slimes().isEmpty());
     }
@@ -114,12 +123,14 @@ class SlimeBypassTest {
     @Test
     void movingIntoTheRadiusActivatesAndLeavingItDeactivates() throws Exception {
         // At exactly 16 blocks the move radius holds the player and the timer's radius does not.
-        run("join alice world 16 64 0", "place alice 0 64 0 spawner slime", "reload", "move alice 16 64 0", WAIT);
+        run("join alice world 16 64 0", "join bob world 40 64 0", "place alice 0 64 0 spawner slime", "reload", "move alice 16 64 0", WAIT);
         assertTrue(slimes().isEmpty());
-        run("move alice 0 64 16", WAIT);
+        // A player in another world is never in range; the spawner stays active while bob is, until
+        // he goes to another world.
+        run("join carol nether 0 64 0", "move carol 1 64 1", "move alice 0 64 16", "move bob 16 64 0", "move alice 0 64 40", WAIT);
         int spawned = slimes().size();
         assertTrue(spawned > 0);
-        run("move alice 0 64 40", "tick 2000");
+        run("move bob 0 64 0 nether", "tick 2000");
         assertEquals(spawned, slimes().size());
     }
 
@@ -133,6 +144,35 @@ class SlimeBypassTest {
             assertTrue(Set.of(1, 2, 4).contains(slime.getSize()));
             assertTrue(near(slime, 0, 64, 0));
         }
+        // Enclosed in stone, a spawner gives up a round instead of hanging the server.
+        for (int x = 46; x <= 54; x++) {
+            for (int z = -5; z <= 5; z++) { run("set " + x + " 64 " + z + " stone"); }
+        }
+        run("place alice 50 64 0 spawner slime");
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> run(WAIT));
+        assertTrue(slimes().stream().noneMatch(slime -> near(slime, 50, 64, 0)));
+    }
+
+    @Test
+    void aPlaceOrBreakThatAnotherPluginCancelsLeavesTheSpawnersAsTheyWere() throws Exception {
+        run("join alice world 0 64 0", "hold alice " + ITEM, "place alice 5 64 5 spawner", "hold alice", "place alice 40 64 40 spawner slime");
+        Bukkit.getPluginManager().registerEvents(new Protection(), null);
+        run("break alice 5 64 5", "break alice 40 64 40", "place alice 70 64 70 spawner slime", WAIT);
+        String spawners = file("SlimeSpawners.yml");
+        assertTrue(spawners.contains("world,5.0,64.0,5.0") && spawners.contains("world,40.0,64.0,40.0"));
+        assertFalse(spawners.contains("world,70.0"));
+        assertTrue(slimes().stream().anyMatch(slime -> near(slime, 40, 64, 40)));
+        assertTrue(slimes().stream().noneMatch(slime -> near(slime, 70, 64, 70)));
+    }
+
+    /** A protection plugin that denies every place and break. */
+    public static class Protection implements Listener {
+
+        @EventHandler(priority = EventPriority.HIGH)
+        public void on(BlockBreakEvent e) { e.setCancelled(true); }
+
+        @EventHandler(priority = EventPriority.HIGH)
+        public void on(BlockPlaceEvent e) { e.setCancelled(true); }
     }
 
     @Test
