@@ -22,11 +22,7 @@ public class BukkitScheduler {
         currentTick++;
         for (BukkitTask task : new ArrayList<>(tasks)) {
             if (task.nextRun != currentTick || !tasks.contains(task)) { continue; }
-            if (task.period > 0) {
-                task.nextRun += task.period;
-            } else {
-                tasks.remove(task);
-            }
+            task.nextRun += task.period;
             task.runnable.run();
         }
     }
