@@ -2,6 +2,7 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
@@ -21,6 +22,8 @@ public class CreatureSpawnEvent extends Event implements Cancellable {
     }
 
     public Entity getEntity() { return entity; }
+
+    public EntityType getEntityType() { return entity.getType(); }
 
     public SpawnReason getSpawnReason() { return spawnReason; }
 
