@@ -19,7 +19,7 @@ public class BlockEvent implements Listener {
      * cancelled is skipped.
      */
     @EventHandler (priority = EventPriority.MONITOR, ignoreCancelled = true)
-    public void on(org.bukkit.event.block.BlockBreakEvent e) {
+    public void on(BlockBreakEvent e) {
         // The record is removed only when one is stored at this location.
         if (SlimeManager.isLocationASpawner(e.getBlock().getLocation())) {
             if (SlimeManager.getSlimeSpawner(e.getBlock().getLocation()) != null) {
@@ -28,7 +28,7 @@ public class BlockEvent implements Listener {
         }
     }
     @EventHandler (priority = EventPriority.LOWEST)
-    public void on(org.bukkit.event.block.BlockPlaceEvent e) {
+    public void on(BlockPlaceEvent e) {
         String itemName = ChatColor.stripColor(e.getItemInHand().getItemMeta().getDisplayName());
 
         // Both names are compared with color stripped and case ignored, so color codes in the
