@@ -7,7 +7,6 @@ import me.solritix.slimebypass.utils.Settings;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Slime;
 
@@ -20,10 +19,10 @@ class SpawnSlimesTask implements Runnable {
     @Override
     public void run() { // Spawn slimes at random air spots around the spawner, at the spawner's height
         // The loop bound is inclusive, so one more slime spawns than this value.
-        int spawnerDistance = Methods.randomInteger(3, 1); // pick a random integer
+        int maxAmount = Methods.randomInteger(3, 1); // pick a random integer
         int failedTries = 0;
 
-        for (int amount = 0; amount <= spawnerDistance; amount++) {
+        for (int amount = 0; amount <= maxAmount; amount++) {
             Location slimeLocation = spawner.getLocation().clone(); // make a clone so we dont modify the original
 
             Random random = new Random();
@@ -46,8 +45,7 @@ class SpawnSlimesTask implements Runnable {
             // gives up.
             if (slimeLocation.getBlock().getType() == Material.AIR) {
 
-                Entity slimeEntity = slimeLocation.getWorld().spawnEntity(slimeLocation, EntityType.SLIME);
-                Slime slime = (Slime) slimeEntity;
+                Slime slime = (Slime) slimeLocation.getWorld().spawnEntity(slimeLocation, EntityType.SLIME);
                 // The size is picked from the configured SLIME_SIZE_PATH values.
                 slime.setSize(Methods.getRandomIntegerFromArray(new Settings().SLIME_SIZE_PATH));
             } else if (++failedTries < 100) {
