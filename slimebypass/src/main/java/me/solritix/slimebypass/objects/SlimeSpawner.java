@@ -86,8 +86,8 @@ public class SlimeSpawner {
         location.setX(getLocation().getX() + (Math.random() * spawnDistance * 2) - spawnDistance);
         location.setZ(getLocation().getZ() + (Math.random() * spawnDistance * 2) - spawnDistance);
 
-        double min = getLocation().getY() - 3;
-        double max = getLocation().getY() + 3;
+        double min = getLocation().getY() - spawnDistance;
+        double max = getLocation().getY() + spawnDistance;
         // Height falls anywhere from 3 below to 3 above the spawner.
         location.setY(min + (max - min) * new Random().nextDouble());
 
